@@ -98,7 +98,6 @@ class Frame1 extends Frame implements ActionListener{//最初のフレーム　�
 		JLabel l0_0=new JLabel("");//単語帳の順番りグループ
 		l0_0.setBorder(BorderFactory.createLineBorder(Color.black));
 		l0_0.setBounds(50,140,320,45);
-		this.add(l0_0);
 		// Order choice: no sort, sort or random; no sort is selected at start.
 		cbg1_=new CheckboxGroup();
 		Checkbox c1=new Checkbox("ソートしない",cbg1_,true);
@@ -110,10 +109,10 @@ class Frame1 extends Frame implements ActionListener{//最初のフレーム　�
 		Checkbox c3=new Checkbox("ランダム",cbg1_,false);
 		c3.setBounds(280,150,80,25);
 		this.add(c3);
+		this.add(l0_0);//枠は後に追加して下に置く
 		JLabel l0_1=new JLabel("");//単語帳の続きグループ
 		l0_1.setBorder(BorderFactory.createLineBorder(Color.black));
 		l0_1.setBounds(50,190,320,45);
-		this.add(l0_1);
 		// Start choice: from the beginning or from partway; the beginning is selected at start.
 		cbg2_=new CheckboxGroup();
 		Checkbox c4=new Checkbox("初めから",cbg2_,true);
@@ -122,6 +121,7 @@ class Frame1 extends Frame implements ActionListener{//最初のフレーム　�
 		Checkbox c5=new Checkbox("途中から",cbg2_,false);
 		c5.setBounds(190,200,110,25);
 		this.add(c5);
+		this.add(l0_1);
 		
 		// All four study buttons share Bt1ActionListener, which receives the button label as the
 		// action command.
@@ -173,7 +173,7 @@ class Frame1 extends Frame implements ActionListener{//最初のフレーム　�
 		System.out.println(ae.getActionCommand());
 		String str=ae.getActionCommand();
 		if(str!=null&&str.equals("終了")){//strがnullだとequalsでnpeが発生
-			System.exit(0);
+			end();
 		}
 		if(str!=null&&str.equals("辞書登録")){//ファイル登録
 			FileSelectFrame fsd=new FileSelectFrame(this,"選択");

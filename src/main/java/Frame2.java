@@ -4,7 +4,7 @@
  * random) and may resume from a stored position. Every button and the answer field route through
  * actionPerformed; grading handlers set the current word's mark and call next, which advances
  * nownum. When the list runs out or the end button is pressed, end saves all marks to the file,
- * shows the tally and returns to the first window.
+ * stores where to resume, shows the tally and returns to the first window.
  */
 import java.awt.Color;
 import java.awt.Frame;
@@ -248,6 +248,13 @@ class Frame2 extends Frame implements ActionListener, TextListener{
 		//テスト結果保存
 		WordData wd = new WordData();
 		wd.saveData(dicfile, word);
+		//途中から用に次の位置を記録(最後まで解答したら初めから、ランダムは記録しない)
+		int pos = (nownum < word.length) ? nownum : 0;
+		if(sortflg == 0){
+			df_[selno].num_nonsort = pos;
+		}else if(sortflg == 1){
+			df_[selno].num_sort = pos;
+		}
 		
 		//メッセージの表示
 		int[] mark = count();
