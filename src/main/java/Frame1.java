@@ -3,8 +3,8 @@
  * after a placeholder entry, and offers order and start-position radio groups, four study buttons,
  * an exit button and a menu. The study buttons go through Bt1ActionListener to frame2Show. The
  * register menu hands this window to FileSelectFrame, which may replace df_ and refill the choice.
- * Closing the window or pressing the exit button calls end, which writes df_ back to eitan.ini
- * before exiting.
+ * Closing the window, the exit button or the exit menu item calls end, which writes df_ back to
+ * eitan.ini before exiting.
  */
 import java.awt.Button;
 import java.awt.Checkbox;
