@@ -79,7 +79,7 @@ class FileSelectFrame extends Frame {//ファイル登録FRAME1　この時点�
 				// cancelled.
 				FileDialog fd=new FileDialog(fsd,"選択",FileDialog.LOAD);
 				fd.show();
-				textField2.setText(fd.getDirectory()+fd.getFile());
+				if(fd.getFile()!=null)textField2.setText(fd.getDirectory()+fd.getFile());//取消時はそのまま
 			}
 		});
 		button2.setLabel("ＯＫ");

@@ -48,17 +48,18 @@ class Frame1 extends Frame implements ActionListener{//最初のフレーム　�
 			}
 		} );
 		//辞書情報から前回値読み込み
-		try{
-			FileReader fr=new FileReader("eitan.ini");
+		try(FileReader fr=new FileReader("eitan.ini")){
 			BufferedReader br=new BufferedReader(fr);
 			String line;
 			int line_c=0;
 			Vector v=new Vector();
 			// Each line needs a name, a path and two counts separated by commas; for example
 			// "words,words.txt,3,5," gives counts 3 and 5, and the trailing comma that saveData
-			// writes is harmless because StringTokenizer skips empty tokens.
+			// writes is harmless because StringTokenizer skips empty tokens. A line with fewer
+			// fields, such as a blank line, is skipped.
 			while((line=br.readLine())!=null){
 				StringTokenizer st=new StringTokenizer(line,",");
+				if(st.countTokens()<4)continue;//空行や欠けた行は飛ばす
 				DicFile dic=new DicFile();
 				dic.name=st.nextToken().trim();
 				dic.path=st.nextToken().trim();
@@ -71,7 +72,6 @@ class Frame1 extends Frame implements ActionListener{//最初のフレーム　�
 				line_c++;	
 				}
 				df_=(DicFile[])v.toArray(new DicFile[0]);
-				fr.close();	
 		}catch(Exception e){
 			e.printStackTrace();
 		}

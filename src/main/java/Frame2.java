@@ -149,10 +149,11 @@ class Frame2 extends Frame implements ActionListener, TextListener{
 		ExButton kakunin = new ExButton("確認"){
 			public void execute(Frame f){
 				// With button set 2 the dialog offers ○, △ and ×; because it is modal, show
-				// returns only after one is pressed, and getMsgReturn then holds that button's
-				// label.
+				// returns once one is pressed, and getMsgReturn then holds that button's label.
+				// Closing the dialog from its window frame leaves null and the word ungraded.
 				md = new MessageDialog(f, "確認", true, word[order[nownum]].answer, 2);
 				md.show();
+				if(md.getMsgReturn() == null) return;		//閉じられたら採点しない
 				word[order[nownum]].mark = md.getMsgReturn();
 				next();
 			}
@@ -247,7 +248,10 @@ class Frame2 extends Frame implements ActionListener, TextListener{
 		
 		//テスト結果保存
 		WordData wd = new WordData();
-		wd.saveData(dicfile, word);
+		if(wd.saveData(dicfile, word) != 0){
+			md = new MessageDialog(this, "", true, "保存できませんでした", 0);
+			md.setVisible(true);
+		}
 		//途中から用に次の位置を記録(最後まで解答したら初めから、ランダムは記録しない)
 		int pos = (nownum < word.length) ? nownum : 0;
 		if(sortflg == 0){

@@ -48,28 +48,27 @@ class WordData{
 		String line;
 		int i = 0;
 		Word[] word = new Word[0];
-		try{
-			FileReader fr = new FileReader(filename);			//ファイル指定
+		try(FileReader fr = new FileReader(filename)){			//ファイル指定
 			@SuppressWarnings("resource")
 			BufferedReader br = new BufferedReader(fr);			//バッファを介して利用
 			
 			Vector<Object> v = new Vector<Object>();
 			while ((line = br.readLine())!=null){				//行が無くなるまで繰り返す処理
 				StringTokenizer st = new StringTokenizer(line, ",");
+				if(!st.hasMoreTokens()) continue;				//空行は飛ばす
 				Word wordA = new Word();
 				// seqno equals the word's index in the returned array, which lets sort return
 				// indices directly.
 				wordA.seqno = i++;
 				wordA.question =st.nextToken();
 				wordA.answer = st.nextToken();
-				// A line with fewer than three fields throws NoSuchElementException. The catch
-				// then yields an empty array, since word is assigned only after the whole file is
-				// read.
+				// Blank lines are skipped; any other line with fewer than three fields throws
+				// NoSuchElementException. The catch then yields an empty array, since word is
+				// assigned only after the whole file is read.
 				wordA.mark = st.nextToken();
 				v.addElement(wordA);
 			}
 			word = v.toArray(new Word[0]);
-			fr.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}

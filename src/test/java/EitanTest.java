@@ -1,7 +1,7 @@
 /*
  * Drives eitan's windows under Xvfb through the listeners the program itself wires. Actions that
  * may open a modal MessageDialog run on the event thread, so the dialog pumps events; a listener
- * records each dialog's message and presses the button named by answer.
+ * records each dialog's message and presses the button named by answer, or closes it when null.
  */
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
@@ -47,7 +47,8 @@ public class EitanTest {
 			if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof MessageDialog) {
 				MessageDialog d = (MessageDialog) e.getSource();
 				shown.add(((Label) ((Panel) d.getComponent(0)).getComponent(0)).getText());
-				d.actionPerformed(new ActionEvent(d, ActionEvent.ACTION_PERFORMED, answer));
+				if (answer == null) d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
+				else d.actionPerformed(new ActionEvent(d, ActionEvent.ACTION_PERFORMED, answer));
 			}
 		}, AWTEvent.WINDOW_EVENT_MASK);
 	}
@@ -231,19 +232,22 @@ public class EitanTest {
 		on(() -> fire(f2.txfNowA, "a1", f2.txfNowA.getActionListeners()));
 		f2.txfNowA.setText("A2");
 		on(() -> fire(f2.txfNowA, "A2", f2.txfNowA.getActionListeners()));
+		answer = null;
+		click(f2, "確認");
+		assertEquals("q3", f2.lbNowQ.getText());
 		answer = "△";
 		click(f2, "確認");
 		answer = "OK";
 		click(f2, "◎");
 		click(f2, "×");
-		assertEquals(asList("a2", "a3", "a5"), shown);
+		assertEquals(asList("a2", "a3", "a3", "a5"), shown);
 		assertEquals("×", f2.bt5.getLabel());
 		on(() -> press(f2.bt5));
 		on(() -> press(f2.bt5));
 		assertEquals("○", f2.bt5.getLabel());
 		click(f2, "終了");
 		assertEquals("q1,a1,◎,\nq2,a2,×,\nq3,a3,△,\nq4,a4,◎,\nq5,a5,○,\nq6,a6,未,\n", read("words.txt"));
-		assertEquals("◎=2   ○=1   △=1   ×=1   未=1   Total=6", shown.get(4));
+		assertEquals("◎=2   ○=1   △=1   ×=1   未=1   Total=6", shown.get(5));
 	}
 
 	@Test
@@ -263,6 +267,14 @@ public class EitanTest {
 		assertEquals("dog,犬,◎,\ncat,猫,◎,\n", read("words.txt"));
 		assertEquals(asList("終了します", "◎=2   ○=0   △=0   ×=0   未=0   Total=2"), shown);
 		assertTrue(f1.isVisible());
+
+		Frame2 unsaved = study(f1, "ソートしない", "初めから");
+		Files.delete(Paths.get("words.txt"));
+		Files.createDirectory(Paths.get("words.txt"));
+		shown.clear();
+		click(unsaved, "終了");
+		Files.delete(Paths.get("words.txt"));
+		assertEquals("保存できませんでした", shown.get(1));
 	}
 
 	@Test
