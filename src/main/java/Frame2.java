@@ -45,9 +45,9 @@ class Frame2 extends Frame implements ActionListener, TextListener{
 	int selno = 0;
 	
 	//コンストラクタ
-	Frame2(String string, DicFile[] df, int selnum, Frame1 f, String string2){
+	Frame2(String title, DicFile[] df, int selnum, Frame1 f, String command){
 		//タイトル・変数
-		super(string);
+		super(title);
 		// dicfile and selno both refer to the selected DicFile entry, whose stored positions are
 		// used below when resuming.
 		df_ = df;
@@ -82,7 +82,7 @@ class Frame2 extends Frame implements ActionListener, TextListener{
 		bt5 = new ExButton("") {
 			public void execute(Frame f){
 				int i;
-				for(i=0;i<4;i++){
+				for(i=0;i<rMark.length;i++){
 					if(nownum>0){
 						// For example, "○" matches at i=1 and becomes rMark[2] "△" with i now 2,
 						// so the next pass tests i=3 and does not advance again; "×" at i=3 wraps
@@ -226,8 +226,8 @@ class Frame2 extends Frame implements ActionListener, TextListener{
 	public void actionPerformed(ActionEvent e){
 		// Every component given this listener must implement IntfButton, or this cast throws
 		// ClassCastException.
-		IntfButton mio = (IntfButton)e.getSource();		//Eventの取り込み
-		mio.execute(this);								//そのEventに対するexecuteを実行する
+		IntfButton source = (IntfButton)e.getSource();		//Eventの取り込み
+		source.execute(this);								//そのEventに対するexecuteを実行する
 		//　IntfButtonのクラスのインスタンスはそれぞれ、各メソッド実装時に
 		//　「execute」メソッドをオーバーライドしたものとなっているので、
 		//　それぞれのインスタンスに対応したオーバライドメソッドの「execute」が実行される。
@@ -265,7 +265,7 @@ class Frame2 extends Frame implements ActionListener, TextListener{
 		// Words whose mark matches none of rMark count as 未; e.g. 10 words with 3 ◎ and 2 × give
 		// 未=5.
 		int mno = word.length;
-		for(int i = 0; i < 4; i++){
+		for(int i = 0; i < rMark.length; i++){
 			mno -= mark[i];
 		}
 		String msg = ("◎=" + mark[0] + "   ○=" + mark[1]
@@ -281,7 +281,7 @@ class Frame2 extends Frame implements ActionListener, TextListener{
 	int[] count() {
 		int[] na = {0, 0, 0, 0};
 		for(int i = 0; i < word.length; i++) {
-			for(int j = 0; j < 4; j++) {
+			for(int j = 0; j < rMark.length; j++) {
 				if(word[i].mark.equals(rMark[j])) na[j]++;
 			}
 		}
