@@ -9,10 +9,10 @@ class DicFile {
 	int num_nonsort;
 	DicFile(){
 	}
-	DicFile(String s0,String s1,int i0,int i1){
-		name=s0;
-		path=s1;
-		num_sort=i0;
-		num_nonsort=i1;
+	DicFile(String name,String path,int sort,int nonsort){
+		this.name=name;
+		this.path=path;
+		num_sort=sort;
+		num_nonsort=nonsort;
 	}
 }
