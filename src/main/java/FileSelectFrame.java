@@ -51,8 +51,7 @@ class FileSelectFrame extends Frame {//ファイル登録FRAME1　この時点�
 		enableEvents(AWTEvent.WINDOW_EVENT_MASK);
 		try {
 			
-			DicFile[] prev=((Frame1)fr).df_;
-			df_=prev;
+			df_=frame.df_;
 			jbInit();
 			this.add(panel1);
 			pack();

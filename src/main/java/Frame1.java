@@ -51,8 +51,7 @@ class Frame1 extends Frame implements ActionListener{//最初のフレーム　�
 		try(FileReader fr=new FileReader("eitan.ini")){
 			BufferedReader br=new BufferedReader(fr);
 			String line;
-			int line_c=0;
-			Vector v=new Vector();
+			Vector<DicFile> v=new Vector<DicFile>();
 			// Each line needs a name, a path and two counts separated by commas; for example
 			// "words,words.txt,3,5," gives counts 3 and 5, and the trailing comma that saveData
 			// writes is harmless because StringTokenizer skips empty tokens. A line with fewer
@@ -69,9 +68,8 @@ class Frame1 extends Frame implements ActionListener{//最初のフレーム　�
 				String nonsort=st.nextToken().trim();
 				if(nonsort!=null&&!(nonsort.equals("")))dic.num_nonsort=Integer.parseInt(nonsort);else dic.num_nonsort=0;
 				v.addElement(dic);
-				line_c++;	
 				}
-				df_=(DicFile[])v.toArray(new DicFile[0]);
+				df_=v.toArray(new DicFile[0]);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
